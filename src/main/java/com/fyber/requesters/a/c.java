@@ -1,6 +1,7 @@
 package com.fyber.requesters.a;
 
 import com.fyber.Fyber;
+import com.fyber.requesters.request.k;
 import com.fyber.utils.StringUtils;
 import com.fyber.utils.v;
 
