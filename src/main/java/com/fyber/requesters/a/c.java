@@ -14,7 +14,7 @@ public final class c implements k {
     protected String a, b;
     private String f;
     protected boolean c;
-    protected int[] d_3;
+    protected int[] d;
     protected Map<String, Object> e;
     private m g;
 
@@ -35,7 +35,7 @@ public final class c implements k {
         this.a = r.a;
         this.b = r.b;
         this.c = r.c;
-        this.d_3 = r.d_3;
+        this.d = r.d;
         if (com.fyber.utils.l.b(r.e)) this.e = new HashMap<>(r.e);
     }
 
@@ -58,7 +58,7 @@ public final class c implements k {
 
     @SuppressWarnings("WeakerAccess")
     public final c a(int... formats) {
-        this.d_3 = formats;
+        this.d = formats;
         return this;
     }
 

@@ -35,7 +35,7 @@ public class RequestTest {
         assertEquals("space", copy.a());
         assertNull(copy.b());
         assertTrue(copy.c());
-        assertArrayEquals(new int[]{1, 2}, copy.d_3);
+        assertArrayEquals(new int[]{1, 2}, copy.d);
         assertEquals("menu", r.b());
         copy.a("level", "4");
         assertEquals("4", r.g().get("level"));
