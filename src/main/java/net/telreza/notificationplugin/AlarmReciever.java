@@ -25,7 +25,7 @@ public class AlarmReciever extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         Log.i("Notification", "AlarmReciever.onReceive called");
 
-        String cticker = intent.getStringExtra("title");
+        String title = intent.getStringExtra("title");
         String content = intent.getStringExtra("message");
         String viewUrl = intent.getStringExtra("viewUrl");
 
@@ -63,7 +63,7 @@ public class AlarmReciever extends BroadcastReceiver {
             if(notificationChannel == null)
             {
                 int importance = NotificationManager.IMPORTANCE_HIGH; //Set the importance level
-                NotificationChannel channel = new NotificationChannel(channelId, cticker, importance);
+                NotificationChannel channel = new NotificationChannel(channelId, title, importance);
 
                 channel.enableVibration(true);
                 channel.setVibrationPattern(new long[]{100, 200, 300, 400, 500, 400, 300, 200, 400});
@@ -72,7 +72,7 @@ public class AlarmReciever extends BroadcastReceiver {
             }
 
             builder = new Notification.Builder(context, channelId)
-                    .setContentTitle(cticker)
+                    .setContentTitle(title)
                     .setSmallIcon(applicationIcon)
                     .setContentText(content)
                     .setAutoCancel(true)
@@ -82,7 +82,7 @@ public class AlarmReciever extends BroadcastReceiver {
             // Before Android 8 there are no channels, so sound, vibration and priority are set on
             // each notification.
             builder = new Notification.Builder(context)
-                    .setContentTitle(cticker)
+                    .setContentTitle(title)
                     .setSmallIcon(applicationIcon)
                     .setContentText(content)
                     .setDefaults(Notification.DEFAULT_ALL)
@@ -92,13 +92,13 @@ public class AlarmReciever extends BroadcastReceiver {
                     .setPriority(Notification.PRIORITY_HIGH);
         }
 
-        Notification mNotification = builder.build();
+        Notification notification = builder.build();
 
         // A missing id falls back to 1000, so such notifications replace one another. Cancelling
         // first drops any shown notification with the same id before the new one is posted.
         int notificationId = intent.getIntExtra("notificationId", DEFAULT_NOTIFICATION_ID);
         notifManager.cancel(notificationId);
-        notifManager.notify(notificationId, mNotification);
+        notifManager.notify(notificationId, notification);
         Log.i("Notification", "AlarmReciever.onReceive ended");
     }
 
