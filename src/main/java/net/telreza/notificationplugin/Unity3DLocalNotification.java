@@ -30,7 +30,7 @@ public class Unity3DLocalNotification {
 
         // Wall-clock now plus the delay. For example, a delay of 60000 fires about one minute
         // later, and RTC_WAKEUP wakes the device for it.
-        Long alertTime = new GregorianCalendar().getTimeInMillis() + delayInMillis;
+        long alertTime = new GregorianCalendar().getTimeInMillis() + delayInMillis;
 
         Intent alarmIntent = new Intent(context, AlarmReciever.class);
         alarmIntent.putExtra("notificationId", notificationId);
